@@ -1,38 +1,87 @@
 package com.ixdevik;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
-import com.facebook.react.ReactApplication;
-import com.facebook.react.bridge.ReactContext;
+import com.facebook.react.bridge.WritableMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private static final String LINK = "theparentzapp://widget?activityType=sleep&babyId=b1";
 
-    static ReactContext reactContext() {
-        return ((ReactApplication) RuntimeEnvironment.getApplication()).getReactNativeHost()
-                .getReactInstanceManager().getCurrentReactContext();
+    private final List<String> jsReceived = new ArrayList<>();
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** JavaScript subscribes to DeepLinkEvent as soon as its context is running. */
+    private void listenForDeepLinks() {
+        Js.instanceManager().addReactInstanceEventListener(context ->
+                context.addJSEventListener("DeepLinkEvent",
+                        data -> jsReceived.add(((WritableMap) data).getString("url"))));
     }
 
     @Test
     public void launchRunsTpzWithBothModulesRegistered() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
         assertTrue(ShadowLog.getLogsForTag("ReactNative").stream()
                 .anyMatch(log -> log.msg.equals("Running \"tpz\"")));
-        assertTrue(reactContext().getCatalystInstance().getNativeModule("CustomNotification")
-                instanceof CustomNotificationModule);
-        assertTrue(reactContext().getCatalystInstance().getNativeModule("SharedPreferences")
-                instanceof SharedPreferencesModule);
+        assertTrue(Js.module("CustomNotification") instanceof CustomNotificationModule);
+        assertTrue(Js.module("SharedPreferences") instanceof SharedPreferencesModule);
+    }
+
+    @Test
+    public void linkAtFreshStartIsKeptForJavaScript() {
+        Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(LINK))).setup();
+        idle();
+
+        Js.Result result = new Js.Result();
+        ((SharedPreferencesModule) Js.module("SharedPreferences")).getItem("pending_deep_link", result);
+        assertEquals(LINK, result.value);
+    }
+
+    @Test
+    public void linkWhileRunningIsEmittedToJavaScript() {
+        listenForDeepLinks();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(LINK)));
+
+        assertEquals(List.of(LINK), jsReceived);
+    }
+
+    @Test
+    public void linkBeforeContextIsReadyIsEmittedOnceWhenItIs() {
+        listenForDeepLinks();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        controller.get().onNewIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(LINK)));
+        assertTrue(jsReceived.isEmpty());
+
+        idle();
+        assertEquals(List.of(LINK), jsReceived);
+
+        // A later context does not get the link again: the one-shot listener is gone.
+        Js.instanceManager().createReactContextInBackground();
+        idle();
+        assertEquals(List.of(LINK), jsReceived);
     }
 }
