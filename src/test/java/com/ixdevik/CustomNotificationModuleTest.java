@@ -27,7 +27,7 @@ import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,7 +143,7 @@ public class CustomNotificationModuleTest {
         module.showNotification("b1", "feeding", "Mia", null, false, false, "", "");
 
         assertEquals(3, shadowOf(manager).size());
-        assertNotEquals(null, shadowOf(manager).getNotification("b2:sleep".hashCode()));
+        assertNotNull(shadowOf(manager).getNotification("b2:sleep".hashCode()));
     }
 
     @Test
