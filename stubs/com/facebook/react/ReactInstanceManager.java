@@ -18,7 +18,9 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ReactInstanceManager {
@@ -31,7 +33,7 @@ public class ReactInstanceManager {
   private final Application application;
   private final List<ReactPackage> packages;
   private final List<ReactInstanceEventListener> listeners = new CopyOnWriteArrayList<>();
-  private final List<String> applications = new ArrayList<>();
+  private final Set<String> applications = new LinkedHashSet<>();
   private volatile ReactContext currentReactContext;
   private boolean hasStartedCreatingInitialContext;
   private Activity currentActivity;
