@@ -117,8 +117,9 @@ public class MainActivity extends ReactActivity {
             // intent.
             setIntent(intent);
 
-            // Send event to React Native
+            // Send event to React Native, once: onResume, which follows, must not handle it again
             sendDeepLinkToReactNative(storedDeepLink);
+            storedDeepLink = null;
         } else {
             Log.d(TAG, "onNewIntent received NULL data.");
         }

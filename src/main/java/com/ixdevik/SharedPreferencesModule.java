@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
@@ -110,7 +111,7 @@ public class SharedPreferencesModule extends ReactContextBaseJavaModule {
   public void getAllKeys(Promise promise) {
       try {
           Set<String> keys = sharedPreferences.getAll().keySet();
-          promise.resolve(keys.toArray(new String[0]));
+          promise.resolve(Arguments.fromArray(keys.toArray(new String[0])));
       } catch (Exception e) {
         promise.reject("Error", e);
       }

@@ -61,6 +61,7 @@ public class TimerWidget extends AppWidgetProvider {
         // Load baby data for the widget
         String titleJson = loadTitlePref(context, appWidgetId);
         Baby baby = parseBabyFromJson(titleJson);
+        if (baby == null) baby = new Baby("", "", "", false, false); // unreadable: auto-select below
 
         Log.d(TAG, "🍼 Baby Details: " +
                 "\nName: " + baby.getName() +
@@ -125,7 +126,6 @@ public class TimerWidget extends AppWidgetProvider {
             } else {
                 views.setTextViewText(R.id.appwidget_status, isRunning ? "Sleeping" : "Slept");
             }
-            views.setTextViewText(R.id.appwidget_status, isRunning ? "Sleeping..." : "Slept");
 
             if (isRunning) {
                 // ---------------------------

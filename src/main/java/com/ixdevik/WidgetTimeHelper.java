@@ -42,8 +42,7 @@ public class WidgetTimeHelper {
 
     // ✅ Converts or formats a received date string to ISO 8601
     public static String formatDateToString(String dateString) {
-        // The input must match the millisecond UTC pattern. parseISO8601ToDate yields the current
-        // time for input it cannot parse, and that time is what gets formatted.
+        // The input must match the millisecond UTC pattern; other input gives "".
         if (dateString == null || dateString.isEmpty()) {
             Log.e(TAG, "❌ Received an empty or null date string.");
             return "";
@@ -137,7 +136,7 @@ public class WidgetTimeHelper {
     }
 
     /**
-     * Never returns null: empty or unparseable input yields the current time.
+     * Empty input yields the current time; unparseable input yields null.
      */
     public static Date parseISO8601ToDate(String dateString) {
         if (dateString == null || dateString.isEmpty()) {
@@ -152,7 +151,7 @@ public class WidgetTimeHelper {
             return simpleDateFormat.parse(dateString);
         } catch (ParseException e) {
             Log.e(TAG, "❌ Error parsing ISO 8601 date: " + dateString, e);
-            return new Date(); // ✅ Return current date if an error occurs
+            return null;
         }
     }
 

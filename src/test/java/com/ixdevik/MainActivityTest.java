@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,9 +65,13 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
 
-        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(LINK)));
+        // Android pauses the activity for the new intent and resumes it afterwards.
+        controller.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(LINK))).resume();
 
         assertEquals(List.of(LINK), jsReceived);
+        Js.Result pending = new Js.Result();
+        ((SharedPreferencesModule) Js.module("SharedPreferences")).getItem("pending_deep_link", pending);
+        assertNull(pending.value);
     }
 
     @Test

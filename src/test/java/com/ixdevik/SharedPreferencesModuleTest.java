@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.facebook.react.bridge.WritableArray;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,10 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.Consumer;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,9 +51,8 @@ public class SharedPreferencesModuleTest {
         assertEquals("1", widgetPrefs().getString("a", null));
         assertEquals("2", call(p -> module.getItem("b", p)));
 
-        String[] keys = (String[]) call(p -> module.getAllKeys(p));
-        Arrays.sort(keys);
-        assertArrayEquals(new String[] {"a", "b"}, keys);
+        WritableArray keys = (WritableArray) call(p -> module.getAllKeys(p));
+        assertEquals(Set.of("a", "b"), new HashSet<>(keys.toArrayList()));
 
         call(p -> module.removeItem("a", p));
         assertNull(call(p -> module.getItem("a", p)));

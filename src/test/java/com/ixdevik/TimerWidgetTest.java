@@ -242,6 +242,11 @@ public class TimerWidgetTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals("Mia", text(first, R.id.appwidget_baby_name));
         assertEquals("Leo", text(second, R.id.appwidget_baby_name));
+
+        // A stored baby that is not valid JSON takes the same path.
+        put("appwidget_" + first, "not json");
+        TimerWidget.updateAppWidget(app, manager, first);
+        assertEquals("b1", storedBabyId(first));
     }
 
     @Test
