@@ -31,6 +31,13 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** What JavaScript reads back at its start through the SharedPreferences module. */
+    private static Object pendingDeepLink() {
+        Js.Result result = new Js.Result();
+        ((SharedPreferencesModule) Js.module("SharedPreferences")).getItem("pending_deep_link", result);
+        return result.value;
+    }
+
     /** JavaScript subscribes to DeepLinkEvent as soon as its context is running. */
     private void listenForDeepLinks() {
         Js.instanceManager().addReactInstanceEventListener(context ->
@@ -54,9 +61,7 @@ public class MainActivityTest {
         Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(LINK))).setup();
         idle();
 
-        Js.Result result = new Js.Result();
-        ((SharedPreferencesModule) Js.module("SharedPreferences")).getItem("pending_deep_link", result);
-        assertEquals(LINK, result.value);
+        assertEquals(LINK, pendingDeepLink());
     }
 
     @Test
@@ -69,9 +74,7 @@ public class MainActivityTest {
         controller.pause().newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(LINK))).resume();
 
         assertEquals(List.of(LINK), jsReceived);
-        Js.Result pending = new Js.Result();
-        ((SharedPreferencesModule) Js.module("SharedPreferences")).getItem("pending_deep_link", pending);
-        assertNull(pending.value);
+        assertNull(pendingDeepLink());
     }
 
     @Test
