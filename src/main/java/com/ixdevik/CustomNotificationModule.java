@@ -114,7 +114,7 @@ public class CustomNotificationModule extends ReactContextBaseJavaModule {
      * view. isLeftRunning and isRightRunning are unboxed, so a null value throws
      * NullPointerException. All chronometer bases are in the SystemClock.elapsedRealtime timebase.
      */
-    private RemoteViews createRemoteView(Context context, int textColor, int layoutId, String status,
+    private RemoteViews createRemoteView(Context context, int textColor, int layoutId, String babyName,
             long startTimeMillis, PendingIntent stopPendingIntent,
             String notificationDescription, String heading, Boolean isLeftRunning, Boolean isRightRunning, long leftBase,long rightBase) {
         RemoteViews remoteView = new RemoteViews(context.getPackageName(), layoutId);
@@ -122,7 +122,7 @@ public class CustomNotificationModule extends ReactContextBaseJavaModule {
         // Set the title, description and profile name texts
         remoteView.setTextViewText(R.id.notification_title, heading);
         remoteView.setTextViewText(R.id.notification_description, notificationDescription); 
-        remoteView.setTextViewText(R.id.profileName, status);
+        remoteView.setTextViewText(R.id.profileName, babyName);
         remoteView.setTextColor(R.id.notification_description, textColor);
         remoteView.setTextColor(R.id.timer, textColor);
         remoteView.setTextColor(R.id.leftTimer,textColor);
@@ -193,7 +193,7 @@ public void showNotification(String babyId, String activityType, String babyName
     activeNotifications.put(key, true);
     }
 
-    private void updateNotification(int notificationId, String status, String babyId, String activityType, String startDate,Boolean isLeftRunning, Boolean isRightRunning,String leftTotalTimer,String rightTotalTimer) {
+    private void updateNotification(int notificationId, String babyName, String babyId, String activityType, String startDate,Boolean isLeftRunning, Boolean isRightRunning,String leftTotalTimer,String rightTotalTimer) {
         Context context = getReactApplicationContext();
 
         // Detect Dark Mode
@@ -241,7 +241,7 @@ public void showNotification(String babyId, String activityType, String babyName
         // Add log statements to track inputs
         Log.d(TAG, "updateNotification called with:");
         Log.d(TAG, "notificationId: " + notificationId);
-        Log.d(TAG, "profileName: " + status);  // This logs the baby's name
+        Log.d(TAG, "profileName: " + babyName);
         Log.d(TAG, "title: " + heading);
         Log.d(TAG, "description: " + notificationDescription);
 
@@ -313,10 +313,10 @@ public void showNotification(String babyId, String activityType, String babyName
         Log.d(TAG, "Created stop pendingIntent");
 
         // Create remote views with the profile name
-        RemoteViews collapsedView = createRemoteView(context, textColor, smallLayout, status, chronometerBase, stopPendingIntent, notificationDescription, heading, isLeftRunning, isRightRunning,leftChronometerBase,rightChronometerBase);
+        RemoteViews collapsedView = createRemoteView(context, textColor, smallLayout, babyName, chronometerBase, stopPendingIntent, notificationDescription, heading, isLeftRunning, isRightRunning,leftChronometerBase,rightChronometerBase);
         Log.d(TAG, "Created collapsedView");
 
-        RemoteViews expandedView = createRemoteView(context, textColor, bigLayout, status, chronometerBase, stopPendingIntent, notificationDescription, heading, isLeftRunning, isRightRunning,leftChronometerBase,rightChronometerBase);
+        RemoteViews expandedView = createRemoteView(context, textColor, bigLayout, babyName, chronometerBase, stopPendingIntent, notificationDescription, heading, isLeftRunning, isRightRunning,leftChronometerBase,rightChronometerBase);
         Log.d(TAG, "Created expandedView");
 
         // Build the notification
