@@ -75,7 +75,7 @@ public class TimerWidget extends AppWidgetProvider {
 
             // Retrieve timer and activity data
             JSONObject timerData = WidgetTimeHelper.getTimerData(context, baby.getBabyId());
-            JSONObject sleepDiaperData = SleepActivityHelper.getActivityDetails(context, baby.getBabyId(), "sleepActivityDetails");
+            JSONObject sleepData = SleepActivityHelper.getActivityDetails(context, baby.getBabyId(), "sleepActivityDetails");
             JSONObject pumpingData = SleepActivityHelper.getActivityDetails(context, baby.getBabyId(), "pumpingActivityDetails");
             JSONObject nursingData = SleepActivityHelper.getActivityDetails(context, baby.getBabyId(), "nursingActivityDetails");
             JSONObject diaperData = SleepActivityHelper.getActivityDetails(context, baby.getBabyId(), "diaperActivityDetails");
@@ -101,7 +101,7 @@ public class TimerWidget extends AppWidgetProvider {
             );
 
             Log.d(TAG, "📃 Timer Data: " + timerData.toString());
-            Log.d(TAG, "📃 Sleep Activity Data: " + sleepDiaperData.toString());
+            Log.d(TAG, "📃 Sleep Activity Data: " + sleepData.toString());
             Log.d(TAG, "📃 Pumping Activity Data: " + pumpingData.toString());
             Log.d(TAG, "📃 Nursing Activity Data: " + nursingData.toString());
             Log.d(TAG, "📃 Diaper Activity Data: " + diaperData.toString());
@@ -117,7 +117,7 @@ public class TimerWidget extends AppWidgetProvider {
                 startDate = timerStartDate;
             }
             WidgetTimeHelper.getElapsedTime(timerData);
-            boolean isSleepDiaperActivityPresent = sleepDiaperData.optBoolean("isActivityPresent", false);
+            boolean isSleepActivityPresent = sleepData.optBoolean("isActivityPresent", false);
 
             // Set baby name
             views.setTextViewText(R.id.appwidget_baby_name, baby.getName());
@@ -161,8 +161,8 @@ public class TimerWidget extends AppWidgetProvider {
                 views.setImageViewResource(R.id.appwidget_play_pause_button, R.drawable.ic_play);
 
                 // Check for sleep duration to display
-                if (isSleepDiaperActivityPresent) {
-                    JSONObject lastSleepDuration = sleepDiaperData.optJSONObject("sleepDuration");
+                if (isSleepActivityPresent) {
+                    JSONObject lastSleepDuration = sleepData.optJSONObject("sleepDuration");
 
                     // A missing sleepDuration object reads as all zeros. Every unit view then
                     // stays hidden and only the time-ago label shows.
@@ -176,7 +176,7 @@ public class TimerWidget extends AppWidgetProvider {
                     Log.d(TAG, "📃 date totalSeconds == : " + (lastSleepHours == 0 && lastSleepSeconds > 0));
 
                     views.setViewVisibility(R.id.appwidget_sleep_duration_container, View.VISIBLE);
-                    String calculatedTimeAgo = WidgetTimeHelper.calculateTimeAgo(sleepDiaperData.optString("timeAgoInDate", ""));
+                    String calculatedTimeAgo = WidgetTimeHelper.calculateTimeAgo(sleepData.optString("timeAgoInDate", ""));
                     Log.d(TAG, "📃 date timeAgo: " + calculatedTimeAgo.toString());
                     // Update labels
                     views.setViewVisibility(R.id.appwidget_sleep_duration_label, View.VISIBLE);
