@@ -70,7 +70,7 @@ public class TimerWidget extends AppWidgetProvider {
                 "\nIs Selected Baby: " + baby.isSelectedBaby() +
                 "\nIs Subscribed: " + baby.isSubscribed());
 
-        if (baby != null && baby.isSubscribed()) {
+        if (baby.isSubscribed()) {
             Log.d(TAG, "Displaying baby data: " + baby.getName());
 
             // Retrieve timer and activity data
